@@ -26,7 +26,7 @@ class CNVsDecoder(cnvs: java.util.List[ValuedRegion[RegionData]]) {
    */
   def getLoss(i: Int): Int = count(i, "observedlosses")
 
-  def getPumbedId(i: Int): String = field(i, "pubmedid")
+  def getPubmedId(i: Int): String = field(i, "pubmedid")
 
   def getReference(i: Int): String = field(i, "reference")
 }

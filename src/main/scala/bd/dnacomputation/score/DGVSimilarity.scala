@@ -89,7 +89,7 @@ class DGVSimilarity {
     if (bestId == null) {
       DGVSimilarity.EMPTY_RESULT
     } else {
-      new DGVSimilarityResult(maxAdjustedOverlap, maxOverlap, caseCount, decoder.getPumbedId(bestId), decoder.getReference(bestId))
+      new DGVSimilarityResult(maxAdjustedOverlap, maxOverlap, caseCount, decoder.getPubmedId(bestId), decoder.getReference(bestId))
     }
   }
 }
