@@ -47,12 +47,11 @@ class DGVSimilarity {
     var bestId: Integer = null
     var caseCount = 0
     for (i <- 0 until cnvList.size) {
-      val id = cnvList.get(i)
-      val cr = id.getRegion
-      val astart = math.max(event.start, id.start)
-      val aend = math.min(event.end, id.end)
-      val bstart = math.min(event.start, id.start)
-      val bend = math.max(event.end, id.end)
+      val entry = cnvList.get(i)
+      val astart = math.max(event.start, entry.start)
+      val aend = math.min(event.end, entry.end)
+      val bstart = math.min(event.start, entry.start)
+      val bend = math.max(event.end, entry.end)
       // Intersection length over union span. For example, event 100-200 against entry 150-300
       // gives 50/200 = 0.25. Touching or disjoint regions give a <= 0 and are skipped.
       val a = (aend - astart).toDouble
