@@ -70,7 +70,7 @@ class DGVSimilarity {
             bestId = i
             maxAdjustedOverlap = adjustedOverlap
             maxOverlap = overlap
-            caseCount = loss.toInt
+            caseCount = loss
           }
         }
         if (gain != 0) {
@@ -79,7 +79,7 @@ class DGVSimilarity {
             bestId = i
             maxAdjustedOverlap = adjustedOverlap
             maxOverlap = overlap
-            caseCount = gain.toInt
+            caseCount = gain
           }
         }
       }
